@@ -1,0 +1,5 @@
+package nl.evratec.GumboSoup
+
+interface BaseNode {
+    val parent: BaseNode?
+}

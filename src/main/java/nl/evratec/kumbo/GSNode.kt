@@ -1,0 +1,5 @@
+package nl.evratec.kumbo
+
+internal fun List<GSNode>.elements() = mapNotNull { it as? ElementGSNode }
+internal fun GSNode.fetchDescendants() = children.flatMap { listOf(it) + it.descendants }
+internal fun GSNode.fetchAncestors() = listOfNotNull(parent) + parent?.ancestors.orEmpty()
