@@ -10,8 +10,8 @@ data class DocumentGSNode internal constructor(
     override val parent: GSNode? = null // never set for DocumentNode
     override val children: List<GSNode> = childBuilder(this)
     override val attributes = emptyMap<String, String>()
-    override val descendants by lazy { fetchDescendants(this) }
-    override val ancestors by lazy { fetchAncestors(this) }
+    override val descendants by lazy { this.fetchDescendants() }
+    override val ancestors by lazy { this.fetchAncestors() }
 
     override fun toString(): String {
         val childrenString = children.joinToString("\n") { it.toString() }
