@@ -47,7 +47,7 @@ internal class JsoupParser {
         ) { node -> element.childNodes().map { toNode(it, node) } }
     }
 
-    private fun toNode(textNode: TextNode, parent: GSNode) = TextGSNode(textNode.text(), parent)
+    private fun toNode(textNode: TextNode, parent: GSNode) = TextGSNode(textNode.wholeText, parent)
 
     private fun toNode(comment: Comment, parent: GSNode) = CommentGSNode(comment.data, parent)
 

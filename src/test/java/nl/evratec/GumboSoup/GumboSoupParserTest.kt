@@ -16,6 +16,8 @@ class GumboSoupParserTest {
         val p = document.descendants.filterIsInstance<ElementGSNode>().single { it.tag == "p" }
         assertEquals(mapOf("id" to "a"), p.attributes)
         assertEquals("Hi", (p.children.single() as TextGSNode).text)
+        val pre = GumboSoupParser.parse("<pre>a  b\n\tc</pre>").descendants.filterIsInstance<TextGSNode>().single()
+        assertEquals("a  b\n\tc", pre.text)
     }
 
     @Test
