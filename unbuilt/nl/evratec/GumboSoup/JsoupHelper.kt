@@ -54,7 +54,7 @@ class JsoupHelper {
 
     private fun toNode(textNode: TextNode, parent: Node): Node {
         val children = mutableListOf<Node>()
-        val text = textNode.wholeText
+        val text = textNode.text()
         val attributes = textNode.attributes().asList().associate { it.key to it.value }
         val node = Node(
             null,
